@@ -18,7 +18,9 @@ public class Tooltip extends UpdatableComponent {
 		this.inner = inner;
 		inner.getWidget().setToolTipText(text);
 		for (java.awt.Component part : inner.getWidget().getComponents()) {
-			((JComponent) part).setToolTipText(text);
+			if (part instanceof JComponent widget) {
+				widget.setToolTipText(text);
+			}
 		}
 	}
 
