@@ -66,8 +66,15 @@ public class Config {
 	 * The key and value of every row of a table, ordered by the value.
 	 */
 	public List<Choice> choices(String table, String key, String value) {
+		return choices("SELECT " + key + " AS k, " + value + " AS v FROM " + table + " ORDER BY " + value, List.of());
+	}
+
+	/**
+	 * The rows of a query that selects a key as k and a value as v.
+	 */
+	public List<Choice> choices(String sql, List<?> params) {
 		List<Choice> choices = new ArrayList<>();
-		for (Map<String, Object> row : query("SELECT " + key + " AS k, " + value + " AS v FROM " + table + " ORDER BY " + value, List.of())) {
+		for (Map<String, Object> row : query(sql, params)) {
 			choices.add(new Choice(row.get("k"), String.valueOf(row.get("v"))));
 		}
 		return choices;

@@ -6,7 +6,6 @@
  */
 package jkcrud.main.crosscrud;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,13 +86,9 @@ public class CrossCrud extends Composite {
 	 * The join rows linked to the main row, ordered by their value.
 	 */
 	public List<Choice> linked(Object mainId) {
-		List<Choice> linked = new ArrayList<>();
 		String sql = "SELECT j." + joinKey + " AS k, j." + joinValue + " AS v FROM " + crossTable + " AS c JOIN " + joinTable
 				+ " AS j ON j." + joinKey + " = c." + crossJoinKey + " WHERE c." + crossMainKey + " = ? ORDER BY v";
-		for (Map<String, Object> row : config.query(sql, List.of(mainId))) {
-			linked.add(new Choice(row.get("k"), String.valueOf(row.get("v"))));
-		}
-		return linked;
+		return config.choices(sql, List.of(mainId));
 	}
 
 	/**
